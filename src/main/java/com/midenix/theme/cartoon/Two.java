@@ -171,6 +171,7 @@ public class Two extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.main);
+		mThemeName = getString(R.string.app_name);
 		ll = (LinearLayout) findViewById(R.id.ll);
 
 		boolean internet = checkForInternetConnection(this);
@@ -388,10 +389,9 @@ public class Two extends Activity implements View.OnClickListener {
 			if (internet_checkmore) {
 				todo = buton_more;
 
-			} else {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
-						.parse("market://search?q=pub:Sample Publisher")));
 			}
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://search?q=pub:Sample Publisher")));
 
 			break;
 			
