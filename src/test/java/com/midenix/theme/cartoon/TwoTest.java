@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -83,10 +84,12 @@ public class TwoTest {
 	public void startOnlineOpensEnterAndBanner() {
 		Two two = start(true);
 		for (int id : new int[] {R.id.set_theme_go, R.id.rateBtn, R.id.more, R.id.bWallpapers}) {
-			assertTrue(two.findViewById(id).isShown());
+			assertTrue(two.findViewById(id).getHeight() > 0);
 		}
 		assertEquals(Enter.class.getName(), next().getComponent().getClassName());
-		assertTrue(((LinearLayout) two.findViewById(R.id.fbBanner)).getChildAt(0) instanceof AdView);
+		View banner = ((LinearLayout) two.findViewById(R.id.fbBanner)).getChildAt(0);
+		assertTrue(banner instanceof AdView);
+		assertEquals(Math.round(50 * app.getResources().getDisplayMetrics().density), banner.getHeight());
 	}
 
 	@Test

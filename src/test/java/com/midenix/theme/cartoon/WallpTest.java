@@ -42,6 +42,7 @@ public class WallpTest {
 	public void setWallpaperAppliesTheSelectedPage() {
 		wallp screen = open();
 		assertEquals(4, screen.mPager.getAdapter().getCount());
+		assertTrue(screen.mPager.getHeight() > 0 && screen.findViewById(R.id.btn_setwallpaper).getHeight() > 0);
 		screen.mPager.setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.btn_setwallpaper).performClick();
