@@ -9,8 +9,11 @@ import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 
 public class Interstitial {
+	/** Set only by a test: the next loadAd reports this error instead of a blank ad. */
+	public static String nextError;
 	private OnAdLoaded loaded;
 	private OnAdClosed closed;
+	private OnAdError error;
 
 	public Interstitial(Context context, String placementId, InterstitialConfig config) {
 	}
@@ -27,10 +30,13 @@ public class Interstitial {
 	}
 
 	public void setOnAdErrorCallback(OnAdError callback) {
+		error = callback;
 	}
 
 	public void loadAd() {
-		if (loaded != null) loaded.adLoaded();
+		if (nextError != null && error != null) error.adError(nextError);
+		else if (loaded != null) loaded.adLoaded();
+		nextError = null;
 	}
 
 	public void showAd() {

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.plus.PlusOneButton;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,8 +96,8 @@ public class Two extends Activity implements View.OnClickListener {
 			String imageHttpAddress = params[0];
 			Bitmap imageBitmap = null;
 
-			try {
-				imageBitmap = BitmapFactory.decodeStream(new URL(imageHttpAddress).openStream());
+			try (InputStream in = new URL(imageHttpAddress).openStream()) {
+				imageBitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -298,7 +299,7 @@ public class Two extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		// Online, this activity stays open until the Appnext ad has loaded and been closed; only
-		// then do Rate and finish() follow. Offline, it finishes at once.
+		// then do Rate and finish() follow. Offline, or if the ad fails, it finishes at once.
 		boolean internet = checkForInternetConnection(this);
 		if(internet){
 			InterstitialConfig interstitialConfig = new InterstitialConfig();
@@ -332,6 +333,7 @@ public class Two extends Activity implements View.OnClickListener {
 			interstitial_B.setOnAdErrorCallback(new OnAdError() {
 				@Override
 				public void adError(String error) {
+					finish();
 				}
 			});
 			interstitial_B.loadAd();

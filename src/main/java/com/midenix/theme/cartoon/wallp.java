@@ -25,6 +25,7 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class wallp extends FragmentActivity{
 	
@@ -171,8 +172,8 @@ public class wallp extends FragmentActivity{
 	  * failure toast instead of the success one.
 	  */
 	 private void selectWallpaper(int position){
-     	try {
-				setWallpaper(getResources().openRawResource(getResources().getIdentifier(String.valueOf(wallpapere[position]), "drawable", getApplication().getPackageName())));
+     	try (InputStream in = getResources().openRawResource(getResources().getIdentifier(String.valueOf(wallpapere[position]), "drawable", getApplication().getPackageName()))) {
+				setWallpaper(in);
 		   
 				 Toast.makeText(getBaseContext(), getString(R.string.wallpmsg), Toast.LENGTH_SHORT).show();
 		   
@@ -186,7 +187,7 @@ public class wallp extends FragmentActivity{
 	@Override
 	public void onBackPressed() {
 		// Offline, back finishes at once. Online, it finishes only after the Appnext ad has loaded
-		// and been closed.
+		// and been closed, or has failed.
 		boolean internet = checkForInternetConnection(this);
 		if(internet){
 			InterstitialConfig interstitialConfig = new InterstitialConfig();
@@ -220,6 +221,7 @@ public class wallp extends FragmentActivity{
 			interstitial_B.setOnAdErrorCallback(new OnAdError() {
 				@Override
 				public void adError(String error) {
+					finish();
 				}
 			});
 			interstitial_B.loadAd();

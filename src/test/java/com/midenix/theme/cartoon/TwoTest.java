@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.appnext.ads.interstitial.Interstitial;
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
@@ -195,6 +196,13 @@ public class TwoTest {
 		next();
 		two.onBackPressed();
 		assertEquals(Rate.class.getName(), next().getComponent().getClassName());
+		assertTrue(two.isFinishing());
+		// An ad that fails to load finishes it too, without Rate.
+		two = start(true);
+		next();
+		Interstitial.nextError = "No Ads";
+		two.onBackPressed();
+		assertNull(next());
 		assertTrue(two.isFinishing());
 	}
 

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.appnext.ads.interstitial.Interstitial;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +72,10 @@ public class WallpTest {
 	@Test
 	public void backFinishesOnlineAndOffline() {
 		wallp screen = open();
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+		screen = open();
+		Interstitial.nextError = "No Ads";
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
