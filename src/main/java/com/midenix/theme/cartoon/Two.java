@@ -257,7 +257,7 @@ public class Two extends Activity implements View.OnClickListener {
 		}
 
 		api = new AppnextAPI(this, "YOUR_APPNEXT_API_PLACEMENT_ID");
-		api.setAdListener(AppnextAPI.AppnextAdListener.class.cast(new AppnextAPI.AppnextAdListener() {
+		api.setAdListener(new AppnextAPI.AppnextAdListener() {
 			public void onAdsLoaded(ArrayList<AppnextAd> ads)
 			{
 				
@@ -273,9 +273,9 @@ public class Two extends Activity implements View.OnClickListener {
 			}
 			
 			public void onError(String error){
-				Log.d("ERRRROR", error.toString());
+				Log.d("ERRRROR", error);
 			}
-		}));
+		});
 
 	}
  
