@@ -225,7 +225,7 @@ public class Two extends Activity implements View.OnClickListener {
 					Toast.LENGTH_LONG).show();
 		}
 
-		prefs = getSharedPreferences("PREFS", 0);
+		prefs = getSharedPreferences("PREFS", Context.MODE_PRIVATE);
 
 		// PlusOne button
 		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
@@ -233,8 +233,7 @@ public class Two extends Activity implements View.OnClickListener {
 		
 		OnClickListen();
 
-		SharedPreferences prefs_schedule = getSharedPreferences("NOTIF", 0);
-		prefs_schedule = getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
+		SharedPreferences prefs_schedule = getSharedPreferences("NOTIF", Context.MODE_PRIVATE);
 		boolean restored = prefs_schedule.getBoolean("NOTIF_ACTIVATED", false);
 		// The flag is stored below, so the notification alarm is scheduled only the first time
 		// this runs, not on every create.
