@@ -245,8 +245,8 @@ public class Two extends Activity implements View.OnClickListener {
 			// 10 minutes from now
 			long currentTime = System.currentTimeMillis();
 			// 1000 ms × 60 × 10 = 600,000 ms.
-			long tenSeconds = 1000 * 60 * 10;
-			alarms.set(AlarmManager.RTC_WAKEUP, currentTime + tenSeconds,
+			long tenMinutes = 1000 * 60 * 10;
+			alarms.set(AlarmManager.RTC_WAKEUP, currentTime + tenMinutes,
 					pending);
 
 			SharedPreferences.Editor editor = prefs_schedule.edit();
